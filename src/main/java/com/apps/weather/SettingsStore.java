@@ -1,0 +1,106 @@
+package com.apps.weather;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.apps.views.MapMode;
+import com.mobilesoft.algeriaweatherarabic.AppState;
+import com.mobilesoft.algeriaweatherarabic.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The settings as the rest of the app sees them; WeatherSettings is the implementation.
+ */
+public interface SettingsStore {
+	void setUpdateInterval(int updateInterval);
+	void setUpdateCountLimit(int updateCountLimit);
+	void setUpdateCountSetting(int updateCountSetting);
+	String loadUserId();
+	void saveUserId(String usrId, Context ctx);
+	void setAdRequested(boolean adRequested2);
+	void setAdsActive(boolean adsActive2);
+	String getUserId();
+	void setUserId(String userId);
+	int getUserIdCode();
+	void setUserIdCode(int userIdCode);
+	boolean isAnimatedIcons();
+	MainActivity activity();
+	void setActivity(MainActivity activity);
+	String getFavoriCity();
+	boolean isFavoriSelected();
+	void setFavoriSelected(boolean favoriSelected);
+	City getCurrentFavori();
+	MapMode getCondition();
+	void setCondition(MapMode condition);
+	void setDay(Day day);
+	void setState(AppState state);
+	AppState getState();
+	Day getDay();
+	void addListener(SettingsListener listener);
+	String getStatusText();
+	boolean isDisplayEnabled();
+	void setSelectedIndex(int selectedIndex);
+	int getSelectedIndex();
+	long getLastUpdate();
+	void setLastUpdate(long lastUpdate);
+	void setDisplayedFavoriCity(String displayedFavoriCity2);
+	String getDisplayedFavoriCity();
+	boolean isFavorisDisplay();
+	void setSelectionMade(boolean selectionMade2);
+	boolean isPending();
+	DayState getDayState(Day day);
+	void setDayState(Day day, DayState state);
+	boolean isBusy();
+	TemperatureUnit getTemperatureUnit();
+	WindUnit getWindUnit();
+	View getDayLayout(Day day);
+	void setAnimated(boolean b);
+	void setRefreshDelay(long refreshDelay2);
+	int getDayCount(Day day);
+	boolean isExpanded();
+	void setExpanded(boolean expanded);
+	void setPhoneCode(String phoneCode);
+	void setUpdates(ArrayList updates);
+	ArrayList getUpdates();
+	void setCityName(String cityName);
+	String getCityName();
+	void setActiveDay(Day none);
+	Day getActiveDay();
+	int getAdFrequency();
+	void setAdFrequency(int adFrequency);
+	int getAdCounter();
+	void setAdCounter(int adCounter);
+	boolean isAdsEnabledFlag();
+	void setAdsEnabled(boolean b);
+	boolean isAdsLoaded();
+	void setAdsLoaded(boolean b);
+	int getMinorThreshold();
+	void setMinorThreshold(int minorThreshold);
+	int getMediumThreshold();
+	void setMediumThreshold(int mediumThreshold);
+	int getMajorThreshold();
+	void setMajorThreshold(int majorThreshold);
+	void setLevel(int i);
+	Season getSeason();
+	void setSeason(Season season);
+	boolean isOptionEnabled();
+	void setOptionEnabled(boolean b);
+	String getRegion();
+	void setRegion(String region2);
+	int getRegionCode();
+	void setRegionCode(int regionCode);
+	void setServerHost(String serverHost2);
+	String computeChecksum(String deviceId);
+	boolean isLoaded();
+	void setLoaded(boolean b);
+	int getDelayCounter();
+	void setDelayCounter(int delayCounter);
+	void setRefreshing(boolean b);
+	int handleAction(UserAction intentType, Intent intent, Activity source);
+	int handleActionNoIntent(UserAction intentType);
+	boolean isAdShown();
+	void setAdShown(boolean b);
+}

@@ -1,0 +1,5 @@
+package com.apps.weather;
+
+public enum WindUnit {
+	KMPH, MPH
+}

@@ -1,0 +1,5 @@
+package com.mobilesoft.algeriaweatherarabic;
+
+public enum AppState {
+	NONE
+}
