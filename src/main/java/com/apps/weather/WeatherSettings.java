@@ -584,7 +584,7 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		 setDisplayedFavoriCity(dfc);
 	 }else if (key.equals("algeriaarabiccityname")){
 		 String cn = prefs.getString("algeriaarabiccityname", "Alger");
-		 if (!cn.equals(getDisplayedFavoriCity()))
+		 if (!cn.equals(getCityName()))
 			 setCityName(cn);
 	 }else if (key.equals("favorisdisplay")){
 		 boolean favoDisp= prefs.getBoolean("favorisdisplay", true);
@@ -604,7 +604,7 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 	 }else if (key.equals("temperature")){
 			String tmp = prefs.getString("temperature", "c");
 			TemperatureUnit tu = TemperatureUnit.C ;
-			if (tmp.equals("F"))
+			if (tmp.equals("f"))
 				tu = TemperatureUnit.F;
 			if (!temperatureUnit.equals(tu))
 				setTemperatureUnit(tu);
