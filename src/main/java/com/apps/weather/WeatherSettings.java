@@ -218,7 +218,7 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 				if (wu.equals("mph")){
 					  windUnit = WindUnit.MPH;
 				}
-				if (!this.windUnit.equals(tu)){
+				if (!this.windUnit.equals(windUnit)){
 					setWindUnit(windUnit);
 				}
 				
