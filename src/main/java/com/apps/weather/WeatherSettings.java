@@ -397,17 +397,17 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 			 
 			return pending;
 		}
-		private HashMap dayNightMap;
+		private HashMap<Day, DayState> dayNightMap;
 	
 		@Override
 		public  DayState getDayState(Day day) {
 			
 			// Returns null for a day not in the map, such as Day.NONE.
-			return  (DayState) dayNightMap.get((day));
+			return dayNightMap.get(day);
 		}
 		@Override
 		public  void setDayState(Day day, DayState state) {
-					WebView wv = (WebView) activity.findViewById(R.id.webview);
+					WebView wv = activity.findViewById(R.id.webview);
 					if (state != DayState.EVENING && state == DayState.NIGHT){
 							
 					}
@@ -462,26 +462,26 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		 WebView wv =null;
 		 switch (day){
 		 case DAY_ONE:
-			 wv =  (WebView) activity.findViewById(R.id.webview);
+			 wv = activity.findViewById(R.id.webview);
 			 break;
 		 case DAY_TWO:
-			 wv =  (WebView) activity.findViewById(R.id.webview2);
+			 wv = activity.findViewById(R.id.webview2);
 			 break;
 		 case DAY_THREE:
-			 wv =  (WebView) activity.findViewById(R.id.webview3);
+			 wv = activity.findViewById(R.id.webview3);
 			 break;
 		 case DAY_FOUR:
-			 wv =   (WebView) activity.findViewById(R.id.webview4);
+			 wv = activity.findViewById(R.id.webview4);
 			 break;
 		 case DAY_FIVE:
-			 wv =   (WebView) activity.findViewById(R.id.webview5);
+			 wv = activity.findViewById(R.id.webview5);
 			 break;
 		 case DAY_SIX:
-			 wv = (WebView) activity.findViewById(R.id.webview6);
+			 wv = activity.findViewById(R.id.webview6);
 			 break;
 			 
 		 case DAY_SEVEN:
-			 wv = (WebView) activity.findViewById(R.id.webview7);
+			 wv = activity.findViewById(R.id.webview7);
 			 break;
 			 
 		 default:
@@ -857,7 +857,7 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		// listeners and setCondition and setDayState write the map.
 		listeners = new ArrayList<SettingsListener>();
 		 
-		dayNightMap = new HashMap();
+		dayNightMap = new HashMap<Day, DayState>();
 		// Every day starts at night until setDayState or setCondition changes it.
 		dayNightMap.put(Day.DAY_ONE,DayState.NIGHT);
 		dayNightMap.put(Day.DAY_TWO,DayState.NIGHT);

@@ -24,7 +24,7 @@ public class MainActivityTest extends LaunchedAppTest {
 
 		int[] webViews = {R.id.webview, R.id.webview2, R.id.webview3, R.id.webview4, R.id.webview5, R.id.webview6, R.id.webview7};
 		for (int i = 0; i < 7; i++) {
-			WebView webView = (WebView) activity.findViewById(webViews[i]);
+			WebView webView = activity.findViewById(webViews[i]);
 			assertSame(activity.findViewById(DAY_LAYOUTS[i]), webView.getParent());
 			assertTrue(webView.getSettings().getJavaScriptEnabled());
 			assertEquals("file:///android_asset/map.html", shadowOf(webView).getLastLoadedUrl());
