@@ -407,10 +407,6 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		}
 		@Override
 		public  void setDayState(Day day, DayState state) {
-					WebView wv = activity.findViewById(R.id.webview);
-					if (state != DayState.EVENING && state == DayState.NIGHT){
-							
-					}
 					dayNightMap.put(day, state);
 					
 
@@ -682,8 +678,7 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 	public  void setPhoneCode(String phoneCode) {
 		 this.phoneCode  = phoneCode;
 		 // Each call starts a new thread; listeners are not notified.
-		 Runnable runnable = new PhoneCodeTask(this);
-		 new Thread(runnable).start();
+		 new Thread(new PhoneCodeTask(this)).start();
 			
 	}
 	
@@ -866,8 +861,6 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		dayNightMap.put(Day.DAY_FIVE,DayState.NIGHT);
 		dayNightMap.put(Day.DAY_SIX,DayState.NIGHT);
 		dayNightMap.put(Day.DAY_SEVEN,DayState.NIGHT);
-		BeanFactory  b = BeanFactory.instance;
-		
 		 cityLookup = (CityRepository)BeanFactory.getBean( CityRepository.class.getName());
 		
 	}
@@ -899,8 +892,7 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		// ArrayIndexOutOfBoundsException, a non-numeric part throws NumberFormatException, and
 		// extra parts are ignored. Example: "1-2-3-4" gives 1*7 + (2*3-5) + 3*9 - 4 = 7 + 1 + 27 -
 		// 4 = 31. Large parts wrap silently in int arithmetic.
-		String checksumm =deviceId;
-		String[] cs = checksumm.split("-");
+		String[] cs = deviceId.split("-");
 				
 		int devId1 	=  Integer.parseInt(cs[0])*7  ;
 		int devId2 	=  Integer.parseInt(cs[1])*3 -5  ;
@@ -910,8 +902,7 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 			
 			int checkSum = devId1+devId2+devId3-devId4;
 
-				String sCheckSum =String.valueOf(checkSum);
-	return sCheckSum;
+	return String.valueOf(checkSum);
 		
 		
 	}
@@ -1111,8 +1102,7 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		Handler delay = new Handler();
 		// Built from activity, so activity has to be set before the first call.
 		adView = new InterstitialAd(activity);
-		Runnable runnable = new AdLoadTask(this);
-		delay.postDelayed(runnable, 0);
+		delay.postDelayed(new AdLoadTask(this), 0);
 	}
 	 
 
