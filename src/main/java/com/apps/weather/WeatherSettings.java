@@ -115,9 +115,9 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 	}
 	 
 	@Override
-	public void setAdRequested(boolean adRequested2) {
+	public void setAdRequested(boolean adRequested) {
 	 
-		adRequested = adRequested2;
+		this.adRequested = adRequested;
 	}
 	private  boolean adRequested= false;
  
@@ -126,9 +126,9 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		return adsActive;
 	}
 	@Override
-	public  void setAdsActive(boolean adsActive2) {
+	public  void setAdsActive(boolean adsActive) {
 	 
-		adsActive = adsActive2;
+		this.adsActive = adsActive;
 	}
 	private  boolean adsActive= false;
 	
@@ -199,11 +199,11 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 					setAnimatedIcons(animated);
 				}
 				
-				String tmp = prefs.getString("temperature", "c");
+				String temperature = prefs.getString("temperature", "c");
 				TemperatureUnit tu = TemperatureUnit.C ;
 				
 				// Only "f" selects Fahrenheit; any other or missing value keeps Celsius.
-				if (tmp.equals("f")){
+				if (temperature.equals("f")){
 					tu = TemperatureUnit.F;
 				}
 				if (!temperatureUnit.equals(tu)){
@@ -358,8 +358,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		
 		private String cityName="Riyad";
 		@Override
-		public  void setDisplayedFavoriCity(String displayedFavoriCity2) {
-			displayedFavoriCity=displayedFavoriCity2;
+		public  void setDisplayedFavoriCity(String displayedFavoriCity) {
+			this.displayedFavoriCity=displayedFavoriCity;
 			notifyListeners();
 		}
 		@Override
@@ -378,8 +378,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		private  String favoriCityState="";
 		private  boolean selectionMade=false;
 		@Override
-		public  void setSelectionMade(boolean selectionMade2) {
-			selectionMade  = selectionMade2;
+		public  void setSelectionMade(boolean selectionMade) {
+			this.selectionMade  = selectionMade;
 			 notifyListeners();
 		}
 		public void setFavorisDisplay(boolean favorisDisplay) {
@@ -593,14 +593,14 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 			setAnimatedIcons(animated);
 		}
 	 }else if (key.equals("alertdisplay")){
-		 boolean aled = prefs.getBoolean("alertdisplay", true);
-		 	if (aled!=isAlertDisplay()){
-		 		setAlertEnabled(aled);
+		 boolean alertEnabled = prefs.getBoolean("alertdisplay", true);
+		 	if (alertEnabled!=isAlertDisplay()){
+		 		setAlertEnabled(alertEnabled);
 		 	}
 	 }else if (key.equals("temperature")){
-			String tmp = prefs.getString("temperature", "c");
+			String temperature = prefs.getString("temperature", "c");
 			TemperatureUnit tu = TemperatureUnit.C ;
-			if (tmp.equals("f"))
+			if (temperature.equals("f"))
 				tu = TemperatureUnit.F;
 			if (!temperatureUnit.equals(tu))
 				setTemperatureUnit(tu);
@@ -646,14 +646,14 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		}
 		private boolean animated=true;
 		@Override
-		public  void setAnimated(boolean b) {
+		public  void setAnimated(boolean animated) {
 			
-			animated= b;
+			this.animated= animated;
 		}
 		private long refreshDelay=30000L;
 		@Override
-		public void setRefreshDelay(long refreshDelay2) {
-			refreshDelay = refreshDelay2;
+		public void setRefreshDelay(long refreshDelay) {
+			this.refreshDelay = refreshDelay;
 		}
 		@Override
 		public int getDayCount(Day day) {
@@ -710,8 +710,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 	}
 	 private  Day activeDay=Day.NONE;
 	@Override
-	public void setActiveDay(Day none) {
-	 activeDay = none;
+	public void setActiveDay(Day activeDay) {
+	 this.activeDay = activeDay;
 	 		notifyListeners();
 	}
   @Override
@@ -743,8 +743,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		return adsEnabled;
 	}
 	@Override
-	public  void setAdsEnabled(boolean b) {
-			adsEnabled =b;
+	public  void setAdsEnabled(boolean adsEnabled) {
+			this.adsEnabled =adsEnabled;
 	}
 	@Override
 	public  boolean isAdsLoaded() {
@@ -752,8 +752,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 	}
  
 	@Override
-	public  void setAdsLoaded(boolean b) {
-		adsLoaded= b;
+	public  void setAdsLoaded(boolean adsLoaded) {
+		this.adsLoaded= adsLoaded;
 	}
 	private int minorThreshold=10;
 	private int mediumThreshold=15;
@@ -784,8 +784,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 	}
 	
 	@Override
-	public  void setLevel(int i) {
- 	 level =i;
+	public  void setLevel(int level) {
+ 	 this.level =level;
 	}
 	private  int level=0;
 	@Override
@@ -803,8 +803,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		return optionEnabled;
 	}
 	@Override
-	public  void setOptionEnabled(boolean b) {
-		optionEnabled = b;
+	public  void setOptionEnabled(boolean optionEnabled) {
+		this.optionEnabled = optionEnabled;
 		
 	}
 	private boolean optionEnabled=false;
@@ -813,8 +813,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		return region ;
 	}
 	@Override
-	public  void setRegion(String region2) {
-		this.region =region2;
+	public  void setRegion(String region) {
+		this.region =region;
 		
 	}
 	@Override
@@ -865,8 +865,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		
 	}
 	@Override
-	public void setServerHost(String serverHost2) {
-	 serverHost = serverHost2;
+	public void setServerHost(String serverHost) {
+	 this.serverHost = serverHost;
 	 baseUrl="http://"+serverHost+"/api/algeriaweatherarabic";
 		indexUrl="http://"+serverHost+"/api/algeriaweatherarabic/index.php";
 		registerUrl="http://"+serverHost+"/api/algeriaweatherarabic/register.php";
@@ -892,12 +892,12 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		// ArrayIndexOutOfBoundsException, a non-numeric part throws NumberFormatException, and
 		// extra parts are ignored. Example: "1-2-3-4" gives 1*7 + (2*3-5) + 3*9 - 4 = 7 + 1 + 27 -
 		// 4 = 31. Large parts wrap silently in int arithmetic.
-		String[] cs = deviceId.split("-");
+		String[] parts = deviceId.split("-");
 				
-		int devId1 	=  Integer.parseInt(cs[0])*7  ;
-		int devId2 	=  Integer.parseInt(cs[1])*3 -5  ;
-		int devId3 	=  Integer.parseInt(cs[2])*9;
-		int devId4 	=  Integer.parseInt(cs[3]);
+		int devId1 	=  Integer.parseInt(parts[0])*7  ;
+		int devId2 	=  Integer.parseInt(parts[1])*3 -5  ;
+		int devId3 	=  Integer.parseInt(parts[2])*9;
+		int devId4 	=  Integer.parseInt(parts[3]);
 
 			
 			int checkSum = devId1+devId2+devId3-devId4;
@@ -912,8 +912,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		return loaded;
 	}
 	@Override
-	public  void setLoaded(boolean b) {
-			loaded=b;
+	public  void setLoaded(boolean loaded) {
+			this.loaded=loaded;
 			 
 		
 	}
@@ -928,8 +928,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 	}
 	private boolean refreshing=false;
 	@Override
-	public void setRefreshing(boolean b) {
-		 refreshing = b;
+	public void setRefreshing(boolean refreshing) {
+		 this.refreshing = refreshing;
 		 notifyListeners();
 		
 	}
@@ -1099,10 +1099,10 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 	public void loadAd(){
 		// Handler() binds to the calling thread's Looper, so this must run on a thread that has
 		// one. A zero delay still defers AdLoadTask until the current message finishes.
-		Handler delay = new Handler();
+		Handler handler = new Handler();
 		// Built from activity, so activity has to be set before the first call.
 		adView = new InterstitialAd(activity);
-		delay.postDelayed(new AdLoadTask(this), 0);
+		handler.postDelayed(new AdLoadTask(this), 0);
 	}
 	 
 
@@ -1111,8 +1111,8 @@ public class WeatherSettings implements SharedPreferences.OnSharedPreferenceChan
 		 return adShown ;
 	}
 	@Override
-	public  void setAdShown(boolean b) {
-	 adShown=b;
+	public  void setAdShown(boolean adShown) {
+	 this.adShown=adShown;
 		
 	}
 	
